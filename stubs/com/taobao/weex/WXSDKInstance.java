@@ -1,4 +1,4 @@
-// Stand-in for the Weex page instance: prints each event.
+// Stand-in for a Weex page: prints each event.
 package com.taobao.weex;
 
 import android.content.Context;

@@ -19,6 +19,7 @@ public class ConnectService extends WXModule{
 
     @JSMethod(uiThread = true)
     public void bindScannerService() {
+        destory();
         recverData = new ReceiverData();
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction(ACTION_DATA_CODE_RECEIVED);
@@ -38,6 +39,7 @@ public class ConnectService extends WXModule{
        if(recverData!=null&&mWXSDKInstance.getContext()!=null)
        {
            mWXSDKInstance.getContext().unregisterReceiver(recverData);
+           recverData = null;
        }
     }
     ReceiverData recverData;

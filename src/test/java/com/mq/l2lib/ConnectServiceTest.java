@@ -49,6 +49,7 @@ public class ConnectServiceTest {
     public void destoryStopsEvents() {
         module.bindScannerService();
         module.destory();
+        module.destory();
         scan("A1");
         assertEquals("[]", codes.toString());
     }

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-// The start: plays the Weex host and scans the codes in -Dcodes.
+// The start: scans each code in -Dcodes.
 @RunWith(RobolectricTestRunner.class)
 public class ScanExample {
     static void scan(String code) {
