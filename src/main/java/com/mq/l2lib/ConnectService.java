@@ -20,29 +20,29 @@ public class ConnectService extends WXModule{
     @JSMethod(uiThread = true)
     public void bindScannerService() {
         destory();
-        recverData = new ReceiverData();
+        receiver = new ReceiverData();
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction(ACTION_DATA_CODE_RECEIVED);
-        mWXSDKInstance.getContext().registerReceiver(recverData, mFilter);
+        mWXSDKInstance.getContext().registerReceiver(receiver, mFilter);
     }
 
     public void bindScannerService(Context context) {
-        recverData = new ReceiverData();
+        receiver = new ReceiverData();
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction(ACTION_DATA_CODE_RECEIVED);
-        context.registerReceiver(recverData, mFilter);
+        context.registerReceiver(receiver, mFilter);
     }
 
     @JSMethod(uiThread = true)
     public void destory()
     {
-       if(recverData!=null&&mWXSDKInstance.getContext()!=null)
+       if(receiver!=null&&mWXSDKInstance.getContext()!=null)
        {
-           mWXSDKInstance.getContext().unregisterReceiver(recverData);
-           recverData = null;
+           mWXSDKInstance.getContext().unregisterReceiver(receiver);
+           receiver = null;
        }
     }
-    ReceiverData recverData;
+    ReceiverData receiver;
     String oldCode = "";
     long oldTime = 0;
     public class ReceiverData extends BroadcastReceiver {
